@@ -117,8 +117,9 @@ public class creativeShape_Make_ActivityTest {
     public void photoIsShownFittedOnlyWhenOneWasLeft() {
         creativeShape_Make_Activity a = startWithPhoto(null);
         assertEquals(1, a.count);
-        assertEquals(RED, capture(a).getPixel(5, 80));
-        assertEquals(0, capture(a).getPixel(5, 70));
+        Bitmap shown = capture(a);
+        assertEquals(RED, shown.getPixel(5, 80));
+        assertEquals(0, shown.getPixel(5, 70));
 
         Utill.bitone = null;
         creativeShape_Make_Activity none = start(2, null, 0);
@@ -133,8 +134,9 @@ public class creativeShape_Make_ActivityTest {
         touch(frame, MotionEvent.ACTION_DOWN, 150, 150);
         touch(frame, MotionEvent.ACTION_MOVE, 200, 150);
         touch(frame, MotionEvent.ACTION_UP, 200, 150);
-        assertEquals(0, capture(a).getPixel(20, 150));
-        assertEquals(RED, capture(a).getPixel(60, 150));
+        Bitmap dragged = capture(a);
+        assertEquals(0, dragged.getPixel(20, 150));
+        assertEquals(RED, dragged.getPixel(60, 150));
 
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         touch(frame, MotionEvent.ACTION_DOWN, 150, 150);
@@ -142,8 +144,9 @@ public class creativeShape_Make_ActivityTest {
         touch(frame, MotionEvent.ACTION_MOVE, 100, 150, 300, 150);
         touch(frame, MotionEvent.ACTION_POINTER_UP | second, 100, 150, 300, 150);
         touch(frame, MotionEvent.ACTION_UP, 100, 150);
-        assertEquals(RED, capture(a).getPixel(20, 150));
-        assertEquals(RED, capture(a).getPixel(150, 20));
+        Bitmap pinched = capture(a);
+        assertEquals(RED, pinched.getPixel(20, 150));
+        assertEquals(RED, pinched.getPixel(150, 20));
     }
 
     @Test
