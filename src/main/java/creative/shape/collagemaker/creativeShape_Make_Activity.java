@@ -437,14 +437,14 @@ public class creativeShape_Make_Activity extends Activity {
     /**
      * The file name is the given name plus the extension appended here, under a fixed directory.
      * An existing file of that name is overwritten, because FileOutputStream truncates it. The
-     * toast is shown whether or not the write threw.
+     * toast is shown only once the write has finished without an IOException.
      */
     @SuppressLint("SdCardPath")
     public void saveImg(Bitmap bitt, String an) {
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // At quality 100 the whole encoded image is held in memory before anything is written.
-        bitt.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        bitt.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         File wallpaperDirectory = new File("/sdcard/ShapePhotoFrame/");
 
         // The return value is not checked. If the directory cannot be created, the failure
@@ -457,10 +457,11 @@ public class creativeShape_Make_Activity extends Activity {
 
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
+            Toast.makeText(this, "Save Successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Toast.makeText(this, "Save Successfully", Toast.LENGTH_SHORT).show();
     }
 
     /**

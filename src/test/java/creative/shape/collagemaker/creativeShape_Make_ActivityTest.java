@@ -1,5 +1,6 @@
 package creative.shape.collagemaker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -219,15 +221,28 @@ public class creativeShape_Make_ActivityTest {
     }
 
     @Test
-    public void saveImgWritesTheFileAndToasts() {
+    public void saveImgWritesTheFileAndToasts() throws Exception {
         File file = new File("/sdcard/ShapePhotoFrame/creativeShapeTest.png");
         try {
             start(2, null, 0).saveImg(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), "creativeShapeTest");
-            assertTrue(file.length() > 0);
+            byte[] head = new byte[4];
+            FileInputStream in = new FileInputStream(file);
+            in.read(head);
+            in.close();
+            assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
             assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
         } finally {
             file.delete();
             file.getParentFile().delete();
+        }
+        File blocker = file.getParentFile();
+        try {
+            blocker.createNewFile();
+            ShadowToast.reset();
+            start(2, null, 0).saveImg(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), "creativeShapeTest");
+            assertEquals(0, ShadowToast.shownToastCount());
+        } finally {
+            blocker.delete();
         }
     }
 
