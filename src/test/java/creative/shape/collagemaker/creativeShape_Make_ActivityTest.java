@@ -223,8 +223,10 @@ public class creativeShape_Make_ActivityTest {
     @Test
     public void saveImgWritesTheFileAndToasts() throws Exception {
         File file = new File("/sdcard/ShapePhotoFrame/creativeShapeTest.png");
+        creativeShape_Make_Activity a = start(2, null, 0);
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         try {
-            start(2, null, 0).saveImg(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), "creativeShapeTest");
+            a.saveImg(bitmap, "creativeShapeTest");
             byte[] head = new byte[4];
             FileInputStream in = new FileInputStream(file);
             in.read(head);
@@ -239,7 +241,7 @@ public class creativeShape_Make_ActivityTest {
         try {
             blocker.createNewFile();
             ShadowToast.reset();
-            start(2, null, 0).saveImg(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), "creativeShapeTest");
+            a.saveImg(bitmap, "creativeShapeTest");
             assertEquals(0, ShadowToast.shownToastCount());
         } finally {
             blocker.delete();
