@@ -63,9 +63,8 @@ public class creativeShape_Make_Activity extends Activity {
      * and undefined sizes return false.
      */
     public boolean isTablet(Context context) {
-        // The literal 4 here matches Configuration.SCREENLAYOUT_SIZE_XLARGE. The mask isolates the
-        // size bits from the other screenLayout flags.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // The mask isolates the size bits from the other screenLayout flags.
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
